@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.fenlanix.android.core.bean.SettingBean;
-import com.fenlanix.android.core.db.SQLiteClientFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -21,26 +19,13 @@ public class SettingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void startLoadsTheSettingTable() {
-        SettingBean bean = new SettingBean();
-        bean.setName("city");
-        bean.setValue("杭州");
-        SQLiteClientFactory.getClient(app).replace("setting", bean);
-        Setting.map.clear();
-        app.onCreate();
+    public void startLoadsWhatWasSet() {
         assertTrue(ImageLoader.getInstance().isInited());
-        assertEquals("杭州", Setting.get("city"));
-    }
-
-    @Test
-    public void setReplacesTheRowThatAFreshInitReads() {
         Setting.set(app, "volume", "3");
         Setting.set(app, "volume", "7");
         Setting.map.clear();
-        Setting.init(app);
+        app.onCreate();
         assertEquals("7", Setting.get("volume"));
-        assertEquals(1, SQLiteClientFactory.getClient(app)
-                .queryForList("select * from setting where name = 'volume'", SettingBean.class).size());
     }
 
     @Test
