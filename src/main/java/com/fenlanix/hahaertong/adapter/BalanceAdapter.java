@@ -60,6 +60,8 @@ public class BalanceAdapter extends BaseAdapter {
 			hoder = (viewHoder)convertView.getTag();
 		}
 		
+		hoder.txt_type.setText("");
+		hoder.btn_pay.setVisibility(View.GONE);
 		// Type "0" shows a minus amount with the order id, and type "2" shows the tui image with
 		// the order id. Every other type is handled as a recharge, where result picks the status
 		// text and whether the pay button shows.
@@ -101,6 +103,7 @@ public class BalanceAdapter extends BaseAdapter {
 		    String time = sdf.format(date);
 		    String times = sdfs.format(date);
 		    hoder.txt_time.setText(time);
+		    hoder.txt_time_date.setVisibility(View.VISIBLE);
 		    hoder.txt_time_date.setText(times);
 		}else{
 			hoder.txt_time.setText("未知时间");

@@ -275,17 +275,24 @@ public class AdaptersTest {
     @Test
     public void balanceRowsShowKindResultAmountAndTime() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        AbsListView list = show(new ListView(activity), new BalanceAdapter(activity, new ArrayList<>(Arrays.asList(balance("0", "1", "1500000000"),
-                balance("2", "1", "1500000000"), balance("1", "0", "1500000000"), balance("1", "1", "1500000000"), balance("1", "9", null)))));
+        BalanceAdapter adapter = new BalanceAdapter(activity, new ArrayList<>(Arrays.asList(balance("0", "1", "1500000000"),
+                balance("2", "1", "1500000000"), balance("1", "0", "1500000000"), balance("1", "1", "1500000000"), balance("1", "9", null))));
+        AbsListView list = show(new ListView(activity), adapter);
         String[] expected = {"-51 订单号：O0  - 2017-07-14 02:40", "+51 订单号：O2  - 2017-07-14 02:40",
                 "+50 订单号：D0 待付款 付款 2017-07-14 02:40", "+51 订单号：D1 付款成功 - 2017-07-14 02:40", "+59 订单号：D9 付款失败 - 未知时间 -"};
         int[] images = {R.drawable.yue_img_xiao, R.drawable.yue_img_tui, R.drawable.yue_img_chong, R.drawable.yue_img_chong, R.drawable.yue_img_chong};
         for (int i = 0; i < expected.length; i++) {
             View row = list.getChildAt(i);
-            assertEquals(expected[i], text(row, R.id.txt_money) + " " + text(row, R.id.txt_topup) + " " + text(row, R.id.txt_type)
-                    + " " + text(row, R.id.btn_pay) + " " + text(row, R.id.txt_time) + " " + text(row, R.id.txt_time_date));
+            assertEquals(expected[i], balanceRow(row));
             assertEquals(images[i], resource(image(row, R.id.img_balance)));
         }
+        // A consume row recycled from the unpaid recharge row shows no status and no pay button.
+        assertEquals(expected[0], balanceRow(adapter.getView(0, list.getChildAt(2), list)));
+    }
+
+    private static String balanceRow(View row) {
+        return text(row, R.id.txt_money) + " " + text(row, R.id.txt_topup) + " " + text(row, R.id.txt_type)
+                + " " + text(row, R.id.btn_pay) + " " + text(row, R.id.txt_time) + " " + text(row, R.id.txt_time_date);
     }
 
     @Test
