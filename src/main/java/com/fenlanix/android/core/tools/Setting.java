@@ -22,12 +22,12 @@ public class Setting {
     static {
         // The synchronized wrapper makes a single put, get or remove atomic. Iterating over the
         // map still needs a lock on it.
-        map = Collections.synchronizedMap(new HashMap());
+        map = Collections.synchronizedMap(new HashMap<>());
     }
 
     public static void init(Context context) {
         SQLiteClient client = SQLiteClientFactory.getClient(context);
-        List<SettingBean> settingList = (List) client.queryForList("select * from setting", SettingBean.class);
+        List<SettingBean> settingList = client.queryForList("select * from setting", SettingBean.class);
         if (settingList == null) {
             return;
         }
@@ -61,6 +61,6 @@ public class Setting {
     }
 
     public static String get(String key) {
-        return (String) map.get(key);
+        return map.get(key);
     }
 }
