@@ -98,8 +98,7 @@ public class BalanceAdapter extends BaseAdapter {
 			// create_time holds seconds, and appending "000" turns it into milliseconds, e.g.
 			// "1500000000" becomes 1500000000000. A non-numeric value throws
 			// NumberFormatException.
-			long lcc_time = Long.parseLong(list.get(position).getCreate_time()+"000");
-			Date date = new Date (lcc_time);
+			Date date = new Date (Long.parseLong(list.get(position).getCreate_time()+"000"));
 		    String time = sdf.format(date);
 		    String times = sdfs.format(date);
 		    hoder.txt_time.setText(time);
@@ -117,7 +116,7 @@ public class BalanceAdapter extends BaseAdapter {
 	 * recharge_consume_id and then dismisses the popup. The position is fixed at bind time, so if
 	 * the list changes before the click it points at a different item.
 	 */
-	public class ClickListener implements android.view.View.OnClickListener{
+	public class ClickListener implements View.OnClickListener{
 		int position;
 		View pay;
 
@@ -125,7 +124,7 @@ public class BalanceAdapter extends BaseAdapter {
 			this.position = position;
 		}
 		@Override
-		public void onClick(View picture) {
+		public void onClick(View v) {
 			pay = LayoutInflater.from(context).inflate(R.layout.popupwindow_pay, null);
             PopupWindowView.popuppay(context, pay).setText(list.get(position).getAmount());
             PopupWindowView.popupshow(pay);
