@@ -49,7 +49,7 @@ public class BabyLocalAdapter extends BaseAdapter {
 	
 	public BabyLocalAdapter(Activity context, List<RecordDataBean> list,UploadClickListener uploadClickListener,UploadClickListener shareClickListener) {
 		// A null list is replaced with an empty one, so getCount and drop never see null.
-		this.list = list == null ? new ArrayList() : list;
+		this.list = list == null ? new ArrayList<>() : list;
 		this.context = context;
 		mUploadClickListener=uploadClickListener;
 		mShareClickListener=shareClickListener;
@@ -197,10 +197,9 @@ public class BabyLocalAdapter extends BaseAdapter {
     private void dropRecord(final RecordDataBean bean){
         if(bean.getIsUpload() == 1){
 			String url = "https://app.example/index.php?app=record&act=drop_record&id="+bean.getRecordId();
-            FormBody.Builder builder = new FormBody.Builder();
             // Signed-in users send their token parameters. Otherwise an empty form is posted.
             FormBody.Builder params = AuthenticationContext.isAuthenticated() ? AuthenticationContext.getUserAuthentication()
-                    .getTokenBodyParams() : builder;
+                    .getTokenBodyParams() : new FormBody.Builder();
             Http.post(context, url,params,new JsonDataInvoker(){
                 @Override
                 public void invoke(JSONObject json) throws JSONException {
